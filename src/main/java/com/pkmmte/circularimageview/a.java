@@ -1,0 +1,12 @@
+package com.pkmmte.circularimageview;
+
+public final class a
+{
+
+    /**
+     * Has no members.
+     */
+    public a()
+    {
+    }
+}

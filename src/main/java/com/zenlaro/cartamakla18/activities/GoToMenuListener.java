@@ -1,0 +1,22 @@
+package com.zenlaro.cartamakla18.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Leaves the result dialog for MainActivity and finishes the board so back does not return to it.
+ */
+class GoToMenuListener implements View.OnClickListener {
+	final CartaMaklaPlayBoardActivity activity;
+
+	GoToMenuListener(CartaMaklaPlayBoardActivity offer) {
+		this.activity = offer;						
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, MainActivity.class);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+}

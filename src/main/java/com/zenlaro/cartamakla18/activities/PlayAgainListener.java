@@ -1,0 +1,19 @@
+package com.zenlaro.cartamakla18.activities;
+
+import android.view.View;
+
+/**
+ * Restarts the board from the result dialog through restartActivity.
+ */
+class PlayAgainListener implements View.OnClickListener {
+	final CartaMaklaPlayBoardActivity activity;
+
+	PlayAgainListener(CartaMaklaPlayBoardActivity offer) {
+		this.activity = offer;						
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.restartActivity(activity);						
+	}
+}

@@ -1,0 +1,20 @@
+package com.zenlaro.cartamakla18.activities;
+
+import com.zenlaro.cartamakla18.board.GameBoardView;
+
+/**
+ * The first deal: the user hand, then the CPU hand.
+ */
+class StartGameRunnable implements Runnable {
+	final CartaMaklaPlayBoardActivity activity;
+
+	StartGameRunnable(CartaMaklaPlayBoardActivity offer) {
+		this.activity = offer;
+	}
+
+	@Override
+	public void run() {
+		GameBoardView.getInstance().dealToUser(false);
+		GameBoardView.getInstance().dealToCpu(true);
+	}
+}
