@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.a.a.d;
 import com.a.a.q;
-import com.raltaria.compat.a_2;
+import com.raltaria.compat.ViewTranslationCompat;
 import com.zenlaro.cartamakla18.R;
 import com.zenlaro.cartamakla18.animation.CardMoveListener;
 import com.zenlaro.cartamakla18.animation.SwapImageListener;
@@ -355,16 +355,16 @@ public class CardDistributor {
 		layoutParams = new RelativeLayout.LayoutParams(destinationImageView.getWidth(), destinationImageView.getHeight());
 		tempCardView.setLayoutParams(layoutParams);
 
-		a_2.a(tempCardView, a_2.a(destinationCardImageView));
-		a_2.b(tempCardView, a_2.b(destinationCardImageView));
+		ViewTranslationCompat.setTranslationX(tempCardView, ViewTranslationCompat.getTranslationX(destinationCardImageView));
+		ViewTranslationCompat.setTranslationY(tempCardView, ViewTranslationCompat.getTranslationY(destinationCardImageView));
 
 		GameBoardView.getInstance().getTableLayout().addView(tempCardView);
 
-		Log.i("", "******** distributeTheRestOfCardsFromTableTo -- > ViewHelper.getX(destinationImageView) : " + a_2.a(destinationImageView));
-		Log.i("", "******** distributeTheRestOfCardsFromTableTo -- > ViewHelper.getY(destinationImageView) : " + a_2.b(destinationImageView));
+		Log.i("", "******** distributeTheRestOfCardsFromTableTo -- > ViewHelper.getX(destinationImageView) : " + ViewTranslationCompat.getTranslationX(destinationImageView));
+		Log.i("", "******** distributeTheRestOfCardsFromTableTo -- > ViewHelper.getY(destinationImageView) : " + ViewTranslationCompat.getTranslationY(destinationImageView));
 
-		q animX = q.a(tempCardView, "translationX", a_2.a(destinationImageView));
-		q animY = q.a(tempCardView, "translationY", a_2.b(destinationImageView));
+		q animX = q.a(tempCardView, "translationX", ViewTranslationCompat.getTranslationX(destinationImageView));
+		q animY = q.a(tempCardView, "translationY", ViewTranslationCompat.getTranslationY(destinationImageView));
 
 		d set = new d();
 		set.a(animX, animY);
@@ -390,8 +390,8 @@ public class CardDistributor {
 		imageView.setImageResource(lastResId);
 
 		// Animate to the destination view
-		q animX = q.a(imageView, "translationX", a_2.a(destinationImageView));
-		q animY = q.a(imageView, "translationY", a_2.b(destinationImageView));
+		q animX = q.a(imageView, "translationX", ViewTranslationCompat.getTranslationX(destinationImageView));
+		q animY = q.a(imageView, "translationY", ViewTranslationCompat.getTranslationY(destinationImageView));
 
 		d set = new d();
 		set.a(animX, animY);
@@ -430,8 +430,8 @@ public class CardDistributor {
 		imageView.setImageResource(lastResId);
 
 		// Animate to the destination view
-		q animX = q.a(imageView, "translationX", a_2.a(destinationImageView));
-		q animY = q.a(imageView, "translationY", a_2.b(destinationImageView));
+		q animX = q.a(imageView, "translationX", ViewTranslationCompat.getTranslationX(destinationImageView));
+		q animY = q.a(imageView, "translationY", ViewTranslationCompat.getTranslationY(destinationImageView));
 
 		d set = new d();
 		set.a(animX, animY);
@@ -487,8 +487,8 @@ public class CardDistributor {
 		// The move count is set only for non-final cards: 0 when user is true, 1 otherwise.
 		if (!lastCard) {
 			if (user) {
-				Log.i("", "++++++++distributeCardsFromTableTo -- > ViewHelper.getX(destinationCardImageView): " + a_2.a(destinationImageViewParam));
-				Log.i("", "++++++++distributeCardsFromTableTo -- > ViewHelper.getY(destinationCardImageView): " + a_2.b(destinationImageViewParam));
+				Log.i("", "++++++++distributeCardsFromTableTo -- > ViewHelper.getX(destinationCardImageView): " + ViewTranslationCompat.getTranslationX(destinationImageViewParam));
+				Log.i("", "++++++++distributeCardsFromTableTo -- > ViewHelper.getY(destinationCardImageView): " + ViewTranslationCompat.getTranslationY(destinationImageViewParam));
 				GameBoardView.getInstance().setMoveCount(0);
 			} else {
 				GameBoardView.getInstance().setMoveCount(1);
@@ -506,15 +506,15 @@ public class CardDistributor {
 			tempCardView.setVisibility(View.VISIBLE);
 			layoutParams = new RelativeLayout.LayoutParams(destinationImageViewParam.getWidth(), destinationImageViewParam.getHeight());
 			tempCardView.setLayoutParams(layoutParams);
-			a_2.a(tempCardView, a_2.a(fakeImageView));
-			a_2.b(tempCardView, a_2.b(fakeImageView));
+			ViewTranslationCompat.setTranslationX(tempCardView, ViewTranslationCompat.getTranslationX(fakeImageView));
+			ViewTranslationCompat.setTranslationY(tempCardView, ViewTranslationCompat.getTranslationY(fakeImageView));
 
 			GameBoardView.getInstance().getTableLayout().addView(tempCardView);
 		}
 
 		// Move Card to Player's Slot
-		q animX = q.a(imageView, "translationX", a_2.a(destinationImageViewParam));
-		q animY = q.a(imageView, "translationY", a_2.b(destinationImageViewParam));
+		q animX = q.a(imageView, "translationX", ViewTranslationCompat.getTranslationX(destinationImageViewParam));
+		q animY = q.a(imageView, "translationY", ViewTranslationCompat.getTranslationY(destinationImageViewParam));
 
 		d set = new d();
 		set.a(animX, animY);

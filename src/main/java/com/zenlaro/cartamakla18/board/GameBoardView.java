@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.raltaria.compat.a_2;
+import com.raltaria.compat.ViewTranslationCompat;
 import com.zenlaro.cartamakla18.R;
 import com.zenlaro.cartamakla18.activities.CartaMaklaPlayBoardActivity;
 import com.zenlaro.cartamakla18.sound.SoundManager;
@@ -113,8 +113,8 @@ public class GameBoardView {
 		tableLayout.addView(copyCardView);
 
 		// This is important, need to set the X and Y axis.
-		a_2.a(copyCardView, a_2.a(srcView));
-		a_2.b(copyCardView, a_2.b(srcView));
+		ViewTranslationCompat.setTranslationX(copyCardView, ViewTranslationCompat.getTranslationX(srcView));
+		ViewTranslationCompat.setTranslationY(copyCardView, ViewTranslationCompat.getTranslationY(srcView));
 
 		// Store the value
 		int userCardValue = cardDistributor.getCardValue(cardPositionInHand, user, false);
@@ -188,8 +188,8 @@ public class GameBoardView {
 			tableLayout.addView(copyCardView);
 
 			// This is important, need to set the X and Y axis.
-			a_2.a(copyCardView, a_2.a(cardTemplateView));
-			a_2.b(copyCardView, a_2.b(cardTemplateView));
+			ViewTranslationCompat.setTranslationX(copyCardView, ViewTranslationCompat.getTranslationX(cardTemplateView));
+			ViewTranslationCompat.setTranslationY(copyCardView, ViewTranslationCompat.getTranslationY(cardTemplateView));
 
 			// Distribute Cards
 			cardDistributor = CardDistributor.getInstance();
@@ -235,8 +235,8 @@ public class GameBoardView {
 			tableLayout.addView(copyCardView);
 
 			// This is important, need to set the X and Y axis.
-			a_2.a(copyCardView, a_2.a(cardTemplateView));
-			a_2.b(copyCardView, a_2.b(cardTemplateView));
+			ViewTranslationCompat.setTranslationX(copyCardView, ViewTranslationCompat.getTranslationX(cardTemplateView));
+			ViewTranslationCompat.setTranslationY(copyCardView, ViewTranslationCompat.getTranslationY(cardTemplateView));
 
 			// Distribute Cards
 			CardDistributor cardDistributor = CardDistributor.getInstance();
