@@ -592,7 +592,8 @@ public class CardDistributor {
 			// Choose a card to be traded for a card in the table to not left with only the specific card
 			// Choose a card to be traded for a card in the table which its greater is also on the table to attempt absorbance again
 			
-			if (match == false) {
+			// A card whose next value is on the table too still wins over an earlier match.
+			if (match == false || (playerHand.get(i) != -1 && findSlotByCard(value) != -1 && findSlotByCard(greaterValue) != -1)) {
 				// find a match - find if one card in hand has value = to card on the table
 				if (playerHand.get(i) != -1 && (findSlotByCard(value) != -1)) {
 					// We got a match
