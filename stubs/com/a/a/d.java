@@ -26,9 +26,8 @@ public final class d implements Animation {
 	/**
 	 * Sets the duration of each animator in milliseconds.
 	 */
-	public d b(long duration) {
+	public void b(long duration) {
 		set.setDuration(duration);
-		return this;
 	}
 
 	public void a(final AnimationListener listener) {
