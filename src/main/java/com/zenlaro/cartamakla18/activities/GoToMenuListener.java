@@ -15,6 +15,7 @@ class GoToMenuListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		activity.resultDialog.dismiss();
 		Intent intent = new Intent(activity, MainActivity.class);
 		activity.startActivity(intent);
 		activity.finish();

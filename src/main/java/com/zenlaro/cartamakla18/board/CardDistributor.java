@@ -497,7 +497,7 @@ public class CardDistributor {
 
 		if (cardPositionInTable != -1) {
 			// Pick the card from the slot
-			lastResId = tableSlotCards.get(cardPositionInTable);
+			lastResId = tableSlotValues.get(cardPositionInTable);
 			imageView.setImageResource(lastResId);
 
 		} else {

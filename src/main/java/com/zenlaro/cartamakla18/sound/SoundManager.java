@@ -122,13 +122,14 @@ public class SoundManager
     }
     
     /**
-     * Picks a Random Index from the start list, winner list, and loser list
-     * @return Int range from 0 to 4
+     * Picks a Random Index from the start list, winner list, or loser list
+     * @param size The size of the list
+     * @return Int range from 0 to size - 1
      */
-    private int pickRandomIndex(){
-    	// Math.random() is in [0, 1), so r*5 truncates to 0 through 4; for example, 0.99 gives 4.
+    private int pickRandomIndex(int size){
+    	// Math.random() is in [0, 1), so r*size truncates to 0 through size - 1; for example, 0.99 of 6 gives 5.
     	double r = Math.random();
-    	int i=(int) (r*5);
+    	int i=(int) (r*size);
     	System.out.println("R --> "+i);
         return i;
     }
@@ -152,13 +153,13 @@ public class SoundManager
 		// Any category other than 0, 1 or 2 plays nothing.
 		switch(cat){
 		case 0:
-			this.playSound(startSoundIds.get(pickRandomIndex()));
+			this.playSound(startSoundIds.get(pickRandomIndex(startSoundIds.size())));
 			break;
 		case 1:
-			this.playSound(loserSoundIds.get(pickRandomIndex()));
+			this.playSound(loserSoundIds.get(pickRandomIndex(loserSoundIds.size())));
 			break;
 		case 2:
-			this.playSound(winnerSoundIds.get(pickRandomIndex()));
+			this.playSound(winnerSoundIds.get(pickRandomIndex(winnerSoundIds.size())));
 			break;
 		}
     }

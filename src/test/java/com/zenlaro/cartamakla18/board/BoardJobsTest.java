@@ -189,6 +189,12 @@ public class BoardJobsTest {
 		}
 		assertEquals(3, table.getCardValue(R.id.TableCard7, false, true));
 		assertEquals("4", ((TextView) board.findViewById(R.id.scoreCurrentUser)).getText().toString());
+
+		// A card taken from its slot by the slot's id shows that card's picture.
+		int slot = table.placeCard(1, -1, false);
+		ImageView taken = new ImageView(board);
+		table.distributeCardFromTable(board, taken, view(R.id.cardAteCurrentUser), false, slot, view(slot), false);
+		assertEquals((int) table.tableSlotValues.get(slot), shown(taken));
 	}
 
 	@Test
@@ -223,7 +229,8 @@ public class BoardJobsTest {
 		assertEquals(cpu > user ? View.INVISIBLE : View.VISIBLE, result.findViewById(R.id.userIsWinner).getVisibility());
 		int[] sound = cpu > user
 				? new int[] { R.raw.bouzbal_winner_0, R.raw.bouzbal_winner_1, R.raw.bouzbal_winner_2, R.raw.bouzbal_winner_3, R.raw.bouzbal_winner_4 }
-				: new int[] { R.raw.bouzbal_loser_0, R.raw.bouzbal_loser_1, R.raw.bouzbal_loser_2, R.raw.bouzbal_loser_3, R.raw.bouzbal_loser_4 };
+				: new int[] { R.raw.bouzbal_loser_0, R.raw.bouzbal_loser_1, R.raw.bouzbal_loser_2, R.raw.bouzbal_loser_3, R.raw.bouzbal_loser_4,
+						R.raw.bouzbal_loser_5 };
 		assertTrue(played(sound));
 	}
 
@@ -236,7 +243,8 @@ public class BoardJobsTest {
 		Dialog result = ShadowDialog.getLatestDialog();
 		assertEquals(View.INVISIBLE, result.findViewById(R.id.cpuIsWinner).getVisibility());
 		assertEquals(View.VISIBLE, result.findViewById(R.id.userIsWinner).getVisibility());
-		assertTrue(played(R.raw.bouzbal_loser_0, R.raw.bouzbal_loser_1, R.raw.bouzbal_loser_2, R.raw.bouzbal_loser_3, R.raw.bouzbal_loser_4));
+		assertTrue(played(R.raw.bouzbal_loser_0, R.raw.bouzbal_loser_1, R.raw.bouzbal_loser_2, R.raw.bouzbal_loser_3, R.raw.bouzbal_loser_4,
+				R.raw.bouzbal_loser_5));
 	}
 
 	@Test
