@@ -122,7 +122,7 @@ public class SoundManager
     }
     
     /**
-     * Picks a Random Index from the start list, winner list, or loser list
+     * Picks a Random Index from the start list, winner list, and loser list
      * @param size The size of the list
      * @return Int range from 0 to size - 1
      */
