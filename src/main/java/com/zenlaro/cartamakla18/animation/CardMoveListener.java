@@ -7,8 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.raltaria.core.Animation;
-import com.raltaria.core.AnimationListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.zenlaro.cartamakla18.R;
 import com.zenlaro.cartamakla18.board.CardDistributor;
 import com.zenlaro.cartamakla18.board.GameBoardView;
@@ -21,7 +21,7 @@ import java.util.List;
  * suppressed move that only resets the moving card face, and refreshes the board if it is the last
  * card.
  */
-public class CardMoveListener implements AnimationListener {
+public class CardMoveListener extends AnimatorListenerAdapter {
 	int currentPlayer;
 	ImageView ateCard = null;
 	ImageView targetCard;
@@ -126,7 +126,7 @@ public class CardMoveListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd(Animation animation) {
+	public void onAnimationEnd(Animator animation) {
 		if (!suppressed) {
 			// currentPlayer is read at animation end, not at construction, so the runnables see
 			// the turn that was active when the card landed.
@@ -222,12 +222,12 @@ public class CardMoveListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationCancel(Animation animation) {
+	public void onAnimationCancel(Animator animation) {
 
 	}
 
 	@Override
-	public void onAnimationStart(Animation animation) {
+	public void onAnimationStart(Animator animation) {
 		SoundManager.getInstance(activity).playSound(R.raw.draw);
 		// Below API 11 the deck image is cleared with a null bitmap instead of a transparent
 		// color.

@@ -3,8 +3,8 @@ package com.zenlaro.cartamakla18.animation;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.raltaria.core.Animation;
-import com.raltaria.core.AnimationListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.zenlaro.cartamakla18.R;
 import com.zenlaro.cartamakla18.board.CardDistributor;
 import com.zenlaro.cartamakla18.board.GameBoardView;
@@ -13,7 +13,7 @@ import com.zenlaro.cartamakla18.board.GameBoardView;
  * Runs after a card flip animation: hides the source image and shows the target image with the new
  * resource.
  */
-public class SwapImageListener implements AnimationListener {
+public class SwapImageListener extends AnimatorListenerAdapter {
 	private ImageView fromCard;
 	private ImageView toCard;
 	private int resourceId;
@@ -27,7 +27,7 @@ public class SwapImageListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd(Animation animation) {
+	public void onAnimationEnd(Animator animation) {
 		fromCard.setVisibility(View.GONE);
 		toCard.setImageResource(resourceId);
 		toCard.setVisibility(View.VISIBLE);
@@ -43,12 +43,12 @@ public class SwapImageListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationCancel(Animation animation) {
+	public void onAnimationCancel(Animator animation) {
 
 	}
 
 	@Override
-	public void onAnimationStart(Animation animation) {
+	public void onAnimationStart(Animator animation) {
 		System.out.println("Passe Here OnAnimationStart");
 		// Once the deck index passes 39, the dealing avatar is hidden because the deck is used up.
 		if (CardDistributor.getInstance().getDeckIndex() > 39) {

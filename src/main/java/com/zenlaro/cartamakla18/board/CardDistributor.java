@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.d;
-import com.a.a.q;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.raltaria.compat.ViewTranslationCompat;
 import com.zenlaro.cartamakla18.R;
 import com.zenlaro.cartamakla18.animation.CardMoveListener;
@@ -363,14 +363,14 @@ public class CardDistributor {
 		Log.i("", "******** distributeTheRestOfCardsFromTableTo -- > ViewHelper.getX(destinationImageView) : " + ViewTranslationCompat.getTranslationX(destinationImageView));
 		Log.i("", "******** distributeTheRestOfCardsFromTableTo -- > ViewHelper.getY(destinationImageView) : " + ViewTranslationCompat.getTranslationY(destinationImageView));
 
-		q animX = q.a(tempCardView, "translationX", ViewTranslationCompat.getTranslationX(destinationImageView));
-		q animY = q.a(tempCardView, "translationY", ViewTranslationCompat.getTranslationY(destinationImageView));
+		ObjectAnimator animX = ObjectAnimator.ofFloat(tempCardView, "translationX", ViewTranslationCompat.getTranslationX(destinationImageView));
+		ObjectAnimator animY = ObjectAnimator.ofFloat(tempCardView, "translationY", ViewTranslationCompat.getTranslationY(destinationImageView));
 
-		d set = new d();
-		set.a(animX, animY);
-		set.b(300);
-		set.a(new CardMoveListener(true, lastCard, destinationCardImageView, tempCardView));
-		set.a();
+		AnimatorSet set = new AnimatorSet();
+		set.playTogether(animX, animY);
+		set.setDuration(300);
+		set.addListener(new CardMoveListener(true, lastCard, destinationCardImageView, tempCardView));
+		set.start();
 	}
 
 	/**
@@ -390,14 +390,14 @@ public class CardDistributor {
 		imageView.setImageResource(lastResId);
 
 		// Animate to the destination view
-		q animX = q.a(imageView, "translationX", ViewTranslationCompat.getTranslationX(destinationImageView));
-		q animY = q.a(imageView, "translationY", ViewTranslationCompat.getTranslationY(destinationImageView));
+		ObjectAnimator animX = ObjectAnimator.ofFloat(imageView, "translationX", ViewTranslationCompat.getTranslationX(destinationImageView));
+		ObjectAnimator animY = ObjectAnimator.ofFloat(imageView, "translationY", ViewTranslationCompat.getTranslationY(destinationImageView));
 
-		d set = new d();
-		set.a(animX, animY);
-		set.b(300);
-		set.a(new CardMoveListener(imageView, destinationImageView, lastResId, copyCardView, activity, lastCard));
-		set.a();
+		AnimatorSet set = new AnimatorSet();
+		set.playTogether(animX, animY);
+		set.setDuration(300);
+		set.addListener(new CardMoveListener(imageView, destinationImageView, lastResId, copyCardView, activity, lastCard));
+		set.start();
 	}
 
 	/**
@@ -430,15 +430,15 @@ public class CardDistributor {
 		imageView.setImageResource(lastResId);
 
 		// Animate to the destination view
-		q animX = q.a(imageView, "translationX", ViewTranslationCompat.getTranslationX(destinationImageView));
-		q animY = q.a(imageView, "translationY", ViewTranslationCompat.getTranslationY(destinationImageView));
+		ObjectAnimator animX = ObjectAnimator.ofFloat(imageView, "translationX", ViewTranslationCompat.getTranslationX(destinationImageView));
+		ObjectAnimator animY = ObjectAnimator.ofFloat(imageView, "translationY", ViewTranslationCompat.getTranslationY(destinationImageView));
 
-		d set = new d();
-		set.a(animX, animY);
-		set.b(300);
+		AnimatorSet set = new AnimatorSet();
+		set.playTogether(animX, animY);
+		set.setDuration(300);
 		System.out.println("Distribute Cards --> Order = " + cardPositionInDeck + "  isLatestCard = " + lastCard);
-		set.a(new SwapImageListener(imageView, destinationImageView, lastResId, lastCard));
-		set.a();
+		set.addListener(new SwapImageListener(imageView, destinationImageView, lastResId, lastCard));
+		set.start();
 	}
 
 	public void setCardViews(List<ImageView> cardViewsParam) {
@@ -513,14 +513,14 @@ public class CardDistributor {
 		}
 
 		// Move Card to Player's Slot
-		q animX = q.a(imageView, "translationX", ViewTranslationCompat.getTranslationX(destinationImageViewParam));
-		q animY = q.a(imageView, "translationY", ViewTranslationCompat.getTranslationY(destinationImageViewParam));
+		ObjectAnimator animX = ObjectAnimator.ofFloat(imageView, "translationX", ViewTranslationCompat.getTranslationX(destinationImageViewParam));
+		ObjectAnimator animY = ObjectAnimator.ofFloat(imageView, "translationY", ViewTranslationCompat.getTranslationY(destinationImageViewParam));
 
-		d set = new d();
-		set.a(animX, animY);
-		set.b(300);
-		set.a(new CardMoveListener(imageView, destinationImageViewParam, lastResId, fakeImageView, activity, lastCard));
-		set.a();
+		AnimatorSet set = new AnimatorSet();
+		set.playTogether(animX, animY);
+		set.setDuration(300);
+		set.addListener(new CardMoveListener(imageView, destinationImageViewParam, lastResId, fakeImageView, activity, lastCard));
+		set.start();
 	}
 
 	/**

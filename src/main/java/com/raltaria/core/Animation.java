@@ -1,7 +1,0 @@
-package com.raltaria.core;
-
-/**
- * A running animation, as handed to its AnimationListener.
- */
-public interface Animation {
-}
