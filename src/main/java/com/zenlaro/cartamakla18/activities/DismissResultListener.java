@@ -8,8 +8,8 @@ import android.view.View;
 class DismissResultListener implements View.OnClickListener {
 	final CartaMaklaPlayBoardActivity activity;
 
-	DismissResultListener(CartaMaklaPlayBoardActivity offer) {
-		this.activity = offer;						
+	DismissResultListener(CartaMaklaPlayBoardActivity activity) {
+		this.activity = activity;						
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.view.View;
 class GoToMenuListener implements View.OnClickListener {
 	final CartaMaklaPlayBoardActivity activity;
 
-	GoToMenuListener(CartaMaklaPlayBoardActivity offer) {
-		this.activity = offer;						
+	GoToMenuListener(CartaMaklaPlayBoardActivity activity) {
+		this.activity = activity;						
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class HandCard0ClickListener implements View.OnClickListener {
 
 	GameBoardView gameState;
 
-	HandCard0ClickListener(CartaMaklaPlayBoardActivity offer) {
-		this.activity = offer;
+	HandCard0ClickListener(CartaMaklaPlayBoardActivity activity) {
+		this.activity = activity;
 		this.gameState = GameBoardView.getInstance();
 	}
 

@@ -13,8 +13,8 @@ class HandCard1ClickListener implements View.OnClickListener {
 
 	GameBoardView gameState;
 
-	HandCard1ClickListener(CartaMaklaPlayBoardActivity offer) {
-		this.activity = offer;
+	HandCard1ClickListener(CartaMaklaPlayBoardActivity activity) {
+		this.activity = activity;
 		this.gameState = GameBoardView.getInstance();
 	}
 

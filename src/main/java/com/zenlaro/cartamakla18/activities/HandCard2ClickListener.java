@@ -13,8 +13,8 @@ class HandCard2ClickListener implements View.OnClickListener {
 
 	GameBoardView gameState;
 
-	HandCard2ClickListener(CartaMaklaPlayBoardActivity offer) {
-		this.activity = offer;
+	HandCard2ClickListener(CartaMaklaPlayBoardActivity activity) {
+		this.activity = activity;
 		this.gameState = GameBoardView.getInstance();
 	}
 

@@ -13,8 +13,8 @@ class HandCard3ClickListener implements View.OnClickListener {
 
 	GameBoardView gameState;
 
-	HandCard3ClickListener(CartaMaklaPlayBoardActivity offer) {
-		this.activity = offer;
+	HandCard3ClickListener(CartaMaklaPlayBoardActivity activity) {
+		this.activity = activity;
 		this.gameState = GameBoardView.getInstance();
 	}
 

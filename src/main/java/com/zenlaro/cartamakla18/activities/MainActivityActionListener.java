@@ -8,8 +8,8 @@ import android.view.View;
 class MainActivityActionListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	MainActivityActionListener(MainActivity offer) {
-		this.activity = offer;		
+	MainActivityActionListener(MainActivity activity) {
+		this.activity = activity;		
 	}
 	
 	@Override

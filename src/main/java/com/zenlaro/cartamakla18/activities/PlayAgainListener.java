@@ -8,8 +8,8 @@ import android.view.View;
 class PlayAgainListener implements View.OnClickListener {
 	final CartaMaklaPlayBoardActivity activity;
 
-	PlayAgainListener(CartaMaklaPlayBoardActivity offer) {
-		this.activity = offer;						
+	PlayAgainListener(CartaMaklaPlayBoardActivity activity) {
+		this.activity = activity;						
 	}
 
 	@Override

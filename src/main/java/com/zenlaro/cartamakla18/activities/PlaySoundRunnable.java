@@ -6,8 +6,8 @@ package com.zenlaro.cartamakla18.activities;
 class PlaySoundRunnable implements Runnable {
 	final CartaMaklaPlayBoardActivity activity;
 
-	PlaySoundRunnable(CartaMaklaPlayBoardActivity offer) {
-		this.activity = offer;
+	PlaySoundRunnable(CartaMaklaPlayBoardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.view.View;
 class QuitConfirmListener implements View.OnClickListener {
 	final CartaMaklaPlayBoardActivity activity;
 
-	QuitConfirmListener(CartaMaklaPlayBoardActivity offer) {
-		this.activity = offer;						
+	QuitConfirmListener(CartaMaklaPlayBoardActivity activity) {
+		this.activity = activity;						
 	}
 
 	@Override

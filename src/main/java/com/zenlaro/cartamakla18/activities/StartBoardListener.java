@@ -9,8 +9,8 @@ import android.view.View;
 class StartBoardListener implements View.OnClickListener {
 	final MainActivity activity;
 		
-	StartBoardListener(MainActivity offer) {
-		this.activity = offer;
+	StartBoardListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.zenlaro.cartamakla18.board.GameBoardView;
 class StartGameRunnable implements Runnable {
 	final CartaMaklaPlayBoardActivity activity;
 
-	StartGameRunnable(CartaMaklaPlayBoardActivity offer) {
-		this.activity = offer;
+	StartGameRunnable(CartaMaklaPlayBoardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -31,34 +31,32 @@ public class CardMoveListener extends AnimatorListenerAdapter {
 	GameBoardView gameState;
 	private boolean firstDraw;
 	private ImageView deckCard;
-	private int cardBackResource;
+	private int cardResource;
 	private Handler handler = new Handler();
 	private boolean suppressed = false;
 	private boolean lastCard = false;
 
-	public CardMoveListener(ImageView movingCard, ImageView sourceCard, int cbResource, ImageView deckCard,
-			Activity activty, boolean firstDraw) {
+	public CardMoveListener(ImageView movingCard, ImageView sourceCard, int cardResource, ImageView deckCard,
+			Activity activity, boolean firstDraw) {
 		this.movingCard = movingCard;
 		this.sourceCard = sourceCard;
-		this.cardBackResource = cbResource;
+		this.cardResource = cardResource;
 		this.deckCard = deckCard;
-		this.activity = activty;
+		this.activity = activity;
 		this.firstDraw = firstDraw;
 		gameState = GameBoardView.getInstance();
 	}
 
 	/**
-	 * Parameter names do not match their roles: the booleans set suppressed and lastCard, and the
-	 * views become deckCard and movingCard. activity stays null here, so only the suppressed
-	 * branch may run.
+	 * activity stays null here, so only the suppressed branch may run.
 	 */
-	public CardMoveListener(boolean movingCard, boolean sourceCard, ImageView cbResource, ImageView deckCard) {
+	public CardMoveListener(boolean suppressed, boolean lastCard, ImageView deckCard, ImageView movingCard) {
 
-		this.suppressed = movingCard;
-		this.lastCard = sourceCard;
+		this.suppressed = suppressed;
+		this.lastCard = lastCard;
 		gameState = GameBoardView.getInstance();
-		this.deckCard = cbResource;
-		this.movingCard = deckCard;
+		this.deckCard = deckCard;
+		this.movingCard = movingCard;
 	}
 
 	/**
@@ -88,7 +86,7 @@ public class CardMoveListener extends AnimatorListenerAdapter {
 		// pile of the player at turn.
 		if (targetCardId == -1) {
 			movingCard = new ImageView(activity.getApplicationContext());
-			movingCard.setImageResource(cardBackResource);
+			movingCard.setImageResource(cardResource);
 			movingCard.setVisibility(View.VISIBLE);			
 			
 			// The 300 ms delay lets this animation finish before the next move starts.
@@ -101,7 +99,7 @@ public class CardMoveListener extends AnimatorListenerAdapter {
 			}
 		} else {
 			movingCard = new ImageView(activity.getApplicationContext());
-			movingCard.setImageResource(cardBackResource);
+			movingCard.setImageResource(cardResource);
 			movingCard.setVisibility(View.VISIBLE);
 			targetCard = (ImageView) activity.findViewById(targetCardId);			
 			
@@ -137,7 +135,7 @@ public class CardMoveListener extends AnimatorListenerAdapter {
 			if (sourceCard.getId() == R.id.cardAteCPUUser || sourceCard.getId() == R.id.cardAteCurrentUser) {
 				sourceCard.setImageResource(R.drawable.cartabacked);
 			} else {
-				sourceCard.setImageResource(cardBackResource);
+				sourceCard.setImageResource(cardResource);
 			}
 
 			movingCard = null;

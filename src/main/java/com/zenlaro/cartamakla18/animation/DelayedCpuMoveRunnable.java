@@ -11,8 +11,8 @@ class DelayedCpuMoveRunnable implements Runnable {
 	final CardMoveListener owner;
 	CardDistributor table;
 	
-	DelayedCpuMoveRunnable(CardMoveListener offer) {
-		owner = offer;
+	DelayedCpuMoveRunnable(CardMoveListener owner) {
+		this.owner = owner;
 		table = CardDistributor.getInstance();
 	}
 

@@ -6,8 +6,8 @@ package com.zenlaro.cartamakla18.animation;
 class DelayedTurnEndRunnable implements Runnable {
 	final CardMoveListener owner;
 
-	DelayedTurnEndRunnable(CardMoveListener offer) {
-		owner = offer;
+	DelayedTurnEndRunnable(CardMoveListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class DelayedTurnStartRunnable implements Runnable {
 
 	final CardMoveListener owner;
 
-	DelayedTurnStartRunnable(CardMoveListener offer) {
-		owner = offer;
+	DelayedTurnStartRunnable(CardMoveListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class DelayedUserMoveRunnable implements Runnable {
 	final CardMoveListener owner;
 	CardDistributor table;
 
-	DelayedUserMoveRunnable(CardMoveListener offer) {
-		owner = offer;
+	DelayedUserMoveRunnable(CardMoveListener owner) {
+		this.owner = owner;
 		table = CardDistributor.getInstance();
 	}
 

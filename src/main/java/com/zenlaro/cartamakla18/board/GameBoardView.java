@@ -154,12 +154,12 @@ public class GameBoardView {
 
 	}
 
-	public void setUserCardViews(List<ImageView> cartasacodensuj) {
-		this.userCardViews = cartasacodensuj;
+	public void setUserCardViews(List<ImageView> userCardViews) {
+		this.userCardViews = userCardViews;
 	}
 
-	public void setTableLayout(RelativeLayout cartalayout) {
-		this.tableLayout = cartalayout;
+	public void setTableLayout(RelativeLayout tableLayout) {
+		this.tableLayout = tableLayout;
 	}
 
 	/**
@@ -167,7 +167,7 @@ public class GameBoardView {
 	 * position 3 gets lastCard, and only when the flag is true. More than four views would
 	 * overflow the four-slot hand.
 	 */
-	public void dealToUser(boolean tuotravolta) {
+	public void dealToUser(boolean markLastCard) {
 
 		int i = 0;
 		boolean lastCard = false;
@@ -193,7 +193,7 @@ public class GameBoardView {
 
 			// Distribute Cards
 			cardDistributor = CardDistributor.getInstance();
-			if (tuotravolta && i == 3) {
+			if (markLastCard && i == 3) {
 				lastCard = true;
 			}
 			cardDistributor.distributeCard(activity.getApplicationContext(), copyCardView, imageView, false, i, lastCard);
@@ -202,19 +202,19 @@ public class GameBoardView {
 		}
 	}
 
-	public void setCpuCardViews(List<ImageView> cartasdordenador) {
-		this.cpuCardViews = cartasdordenador;
+	public void setCpuCardViews(List<ImageView> cpuCardViews) {
+		this.cpuCardViews = cpuCardViews;
 	}
 
-	public void setHandLayout(RelativeLayout cartalayout2) {
-		this.handLayout = cartalayout2;
+	public void setHandLayout(RelativeLayout handLayout) {
+		this.handLayout = handLayout;
 	}
 
 	/**
 	 * Deals with player true, so these cards fill playerHand, which chooseHandIndex reads, and
 	 * show the card back.
 	 */
-	public void dealToCpu(boolean tuotravolta2) {
+	public void dealToCpu(boolean markLastCard) {
 		
 		boolean lastCard = false;
 
@@ -240,7 +240,7 @@ public class GameBoardView {
 
 			// Distribute Cards
 			CardDistributor cardDistributor = CardDistributor.getInstance();
-			if (tuotravolta2 && i == 3) {
+			if (markLastCard && i == 3) {
 				lastCard = true;
 			}
 			cardDistributor.distributeCard(activity.getApplicationContext(), copyCardView, imageView, true, i, lastCard);
@@ -285,24 +285,24 @@ public class GameBoardView {
 		
 	}
 
-	public void setUserTurn(boolean b) {
-		isUserTurn = b;
+	public void setUserTurn(boolean userTurn) {
+		isUserTurn = userTurn;
 	}
 
-	public void setUserScore(int i) {
-		userScore = i;
+	public void setUserScore(int score) {
+		userScore = score;
 	}
 
-	public void setMoveCount(int i) {
-		moveCount = i;
+	public void setMoveCount(int count) {
+		moveCount = count;
 	}
 
 	public RelativeLayout getTableLayout() {
 		return tableLayout;
 	}
 
-	public void setCpuScore(int i) {
-		cpuScore = i;
+	public void setCpuScore(int score) {
+		cpuScore = score;
 	}
 
 	public Activity getActivity() {
