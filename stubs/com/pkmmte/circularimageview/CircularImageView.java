@@ -11,7 +11,7 @@ import android.widget.ImageView;
 /**
  * Small replacement for the CircularImageView library: an ImageView whose image is clipped to a
  * circle, with a ring of border_width in border_color when border is set. The attributes are read
- * through c's CircularImageView indices.
+ * through R.styleable's CircularImageView indices.
  */
 public class CircularImageView extends ImageView {
 	private final boolean border;
@@ -21,12 +21,12 @@ public class CircularImageView extends ImageView {
 
 	public CircularImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray attributes = context.obtainStyledAttributes(attrs, c.CircularImageView, b.circularImageViewStyle, 0);
-		border = attributes.getBoolean(c.CircularImageView_border, false);
-		borderWidth = border ? attributes.getDimension(c.CircularImageView_border_width, 0) : 0;
+		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CircularImageView, R.attr.circularImageViewStyle, 0);
+		border = attributes.getBoolean(R.styleable.CircularImageView_border, false);
+		borderWidth = border ? attributes.getDimension(R.styleable.CircularImageView_border_width, 0) : 0;
 		borderPaint.setStyle(Paint.Style.STROKE);
 		borderPaint.setStrokeWidth(borderWidth);
-		borderPaint.setColor(attributes.getColor(c.CircularImageView_border_color, 0xFFFFFFFF));
+		borderPaint.setColor(attributes.getColor(R.styleable.CircularImageView_border_color, 0xFFFFFFFF));
 		attributes.recycle();
 	}
 
