@@ -229,7 +229,7 @@ public class CardMoveListener extends AnimatorListenerAdapter {
 		SoundManager.getInstance(activity).playSound(R.raw.draw);
 		// Below API 11 the deck image is cleared with a null bitmap instead of a transparent
 		// color.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			deckCard.setImageResource(android.R.color.transparent);
 		} else {
 			deckCard.setImageBitmap(null);

@@ -52,7 +52,7 @@ public class SwapImageListener extends AnimatorListenerAdapter {
 		System.out.println("Passe Here OnAnimationStart");
 		// Once the deck index passes 39, the dealing avatar is hidden because the deck is used up.
 		if (CardDistributor.getInstance().getDeckIndex() > 39) {
-			((ImageView) GameBoardView.getInstance().getActivity().findViewById(R.id.cpuPlayerAvatarCardDistribution))
+			GameBoardView.getInstance().getActivity().findViewById(R.id.cpuPlayerAvatarCardDistribution)
 					.setVisibility(View.INVISIBLE);
 		}
 	}

@@ -343,8 +343,7 @@ public class CardDistributor {
 	 */
 	public void distributeRestFromTable(final Activity activity, ImageView destinationCardImageView, ImageView destinationImageView, boolean lastCard) {
 		// Copy Content and Shift
-		final ImageView copyCardView = destinationCardImageView;
-		copyCardView.setVisibility(View.VISIBLE);
+		destinationCardImageView.setVisibility(View.VISIBLE);
 
 		// Unboxes the slot's drawable id, so the slot must be a known key.
 		int cardResId = tableSlotValues.get(destinationCardImageView.getId());
