@@ -3,6 +3,7 @@ package com.pkmmte.circularimageview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -26,7 +27,7 @@ public class CircularImageView extends ImageView {
 		borderWidth = border ? attributes.getDimension(R.styleable.CircularImageView_border_width, 0) : 0;
 		borderPaint.setStyle(Paint.Style.STROKE);
 		borderPaint.setStrokeWidth(borderWidth);
-		borderPaint.setColor(attributes.getColor(R.styleable.CircularImageView_border_color, 0xFFFFFFFF));
+		borderPaint.setColor(attributes.getColor(R.styleable.CircularImageView_border_color, Color.WHITE));
 		attributes.recycle();
 	}
 
